@@ -1,0 +1,34 @@
+package com.jalvenia.guessTheWords2.scene;
+
+import com.jalvenia.guessTheWords2.layer.LoadingLayer;
+import com.wiyun.engine.nodes.Scene;
+
+public class LoadingScene extends Scene{
+	private static LoadingScene instance = null;
+	private static Object sync_obj = new Object();
+	LoadingLayer layer=new LoadingLayer();
+
+	public static Scene make(){
+		return make_2();
+	}
+	
+	/**
+	 * Private, so make_2 is the only way in. Both the scene and its layer are marked for
+	 * auto-release.
+	 */
+	private LoadingScene(){
+		layer.autoRelease(true);
+		this.addChild(layer);
+	}
+	
+	
+	public static LoadingScene make_2(){
+		synchronized (sync_obj) {
+			if (instance == null) {
+				instance = new LoadingScene();		
+				instance.autoRelease(true);
+			}
+			return instance;
+		}
+	}
+}
