@@ -2,7 +2,7 @@ package com.jalvenia.guessTheWords2.core;
 
 import com.jalvenia.guessTheWords2.entity.MapInfo;
 import com.jalvenia.guessTheWords2.entity.StageData;
-import com.jalvenia.guessTheWords2.util.Ccc;
+import com.jalvenia.guessTheWords2.util.MapLoader;
 import com.jalvenia.guessTheWords2.util.GsonHelper;
 import com.jalvenia.guessTheWords2.util.ShareSettingUtil;
 import com.google.gson.reflect.TypeToken;
@@ -156,7 +156,7 @@ public class StageManager {
 				String stageKey = classIndiify + "_" + i;
 
 				StageData sd = new StageData();
-				int mapAllCount = Ccc.a(stageKey);
+				int mapAllCount = MapLoader.readWordCount(stageKey);
 				sd.setAllCount(mapAllCount);
 				stageDatas.put(stageKey, sd);
 			}
@@ -164,7 +164,7 @@ public class StageManager {
 				String stageKey = classIndiify + "_" + i;
 
 				StageData sd = new StageData();
-				int mapAllCount = Ccc.a(stageKey);
+				int mapAllCount = MapLoader.readWordCount(stageKey);
 				sd.setAllCount(mapAllCount);
 				stageDatas.put(stageKey, sd);
 			}
@@ -189,9 +189,9 @@ public class StageManager {
 												temp,
 												new TypeToken<StageData>() {
 												}.getType());
-								// An allCount of 0 read from storage is recomputed with Ccc.a.
+								// An allCount of 0 read from storage is recomputed with MapLoader.readWordCount.
 								if (stageData.getAllCount() == 0) {
-									int mapAllCount = Ccc.a(stageKey);
+									int mapAllCount = MapLoader.readWordCount(stageKey);
 									stageData.setAllCount(mapAllCount);
 								}
 								stageDatas.put(stageKey, stageData);
@@ -199,7 +199,7 @@ public class StageManager {
 								// A stage in an unlocked class with no saved value is created in
 								// memory only. It is not saved here.
 								StageData stageData = new StageData();
-								int mapAllCount = Ccc.a(stageKey);
+								int mapAllCount = MapLoader.readWordCount(stageKey);
 								stageData.setAllCount(mapAllCount);
 								stageDatas.put(stageKey, stageData);
 							}
@@ -256,8 +256,9 @@ public class StageManager {
 	public long getMyScore() {
 		long result = 0;
 		for (int i = 1; i <= GameSystem.stageCount; i++) {
-			if (instance.stageDatas.containsKey(i)) {
-				result += instance.stageDatas.get(i).getScore();
+			String stageKey = lastClass + "_" + i;
+			if (instance.stageDatas.containsKey(stageKey)) {
+				result += instance.stageDatas.get(stageKey).getScore();
 			} else {
 				break;
 			}
@@ -373,7 +374,7 @@ public class StageManager {
 								+ stageKey);
 				if (temp.equalsIgnoreCase("null")) {
 					StageData stageData = new StageData();
-					int mapAllCount = Ccc.a(stageKey);
+					int mapAllCount = MapLoader.readWordCount(stageKey);
 					stageData.setAllCount(mapAllCount);
 					stageDatas.put(stageKey, stageData);
 				} 

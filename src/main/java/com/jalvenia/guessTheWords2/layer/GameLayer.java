@@ -24,8 +24,7 @@ import com.jalvenia.guessTheWords2.sprite.CharacterBlock;
 import com.jalvenia.guessTheWords2.sprite.TipBlock;
 import com.jalvenia.guessTheWords2.sprite.VisualKeyBoard;
 import com.jalvenia.guessTheWords2.util.AudioHelper;
-import com.jalvenia.guessTheWords2.util.Ccc;
-import com.jalvenia.guessTheWords2.util.GameUtil;
+import com.jalvenia.guessTheWords2.util.MapLoader;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.MoveTo;
 import com.wiyun.engine.nodes.Button;
@@ -327,7 +326,7 @@ public class GameLayer extends Layer
 		if(StageManager.instance.mapInfos.containsKey(stageKey)){
 			mapInfo = StageManager.instance.mapInfos.get(stageKey);
 		}else{
-			mapInfo = Ccc.b(stageKey);
+			mapInfo = MapLoader.loadMapInfo(stageKey);
 			StageManager.instance.mapInfos.put(stageKey, mapInfo);
 		}
 		StageData stageData = (StageData) StageManager.instance.getStageDatas().get(stageKey);
@@ -429,7 +428,7 @@ public class GameLayer extends Layer
 	public void onShopClicked()
 	{
 		AudioHelper.clickButton();
-		GameUtil.switchSceneFlipX(ToolShopScene.make_2());
+		GameScene.make_2().goToToolShopScene();
 		ToolShopScene.make_2().LastScene = 1;
 	}
 	/*
