@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvenia.guessTheWords2.layer.GameLayer;
 import com.jalvenia.guessTheWords2.scene.ClassChooseScene;
@@ -12,6 +15,7 @@ import com.jalvenia.guessTheWords2.scene.LoadingScene;
 import com.jalvenia.guessTheWords2.scene.MainScene;
 import com.jalvenia.guessTheWords2.scene.StageScene;
 import com.jalvenia.guessTheWords2.scene.ToolShopScene;
+import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
@@ -44,7 +48,9 @@ public abstract class GameTest {
 		}
 	}
 
+	/** Ends the game as the process would: the running stage's timer stops and the scenes go. */
 	protected MainActivity relaunch() throws Exception {
+		stopTimer();
 		for (Class<?> scene : new Class<?>[] { LoadingScene.class, MainScene.class, ClassChooseScene.class,
 				StageScene.class, GameScene.class, ToolShopScene.class }) {
 			Field field = scene.getDeclaredField("instance");
@@ -68,6 +74,44 @@ public abstract class GameTest {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The node of the given type in the running scene. */
+	protected static <T extends Node> T running(Class<T> type) {
+		return find(Director.getInstance().getRunningScene(), type);
+	}
+
+	/** A field of the game's own objects, read as the tests need it. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** Taps the button held in owner's field, then lets the UI thread run. */
+	protected static void click(Object owner, String buttonField) {
+		((Button) field(owner, buttonField)).click();
+		idle();
+	}
+
+	/** The engine's view, which gets the keys and touches. */
+	protected View engineView() {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	protected void pressBack() {
+		engineView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
 	}
 
 	/** The first child of node, at any depth, of the given type. */
