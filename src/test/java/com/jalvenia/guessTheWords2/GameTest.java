@@ -8,13 +8,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalvenia.guessTheWords2.layer.ClassChooseLayer;
 import com.jalvenia.guessTheWords2.layer.GameLayer;
+import com.jalvenia.guessTheWords2.layer.MainLayer;
+import com.jalvenia.guessTheWords2.layer.StageLayer;
 import com.jalvenia.guessTheWords2.scene.ClassChooseScene;
 import com.jalvenia.guessTheWords2.scene.GameScene;
 import com.jalvenia.guessTheWords2.scene.LoadingScene;
 import com.jalvenia.guessTheWords2.scene.MainScene;
 import com.jalvenia.guessTheWords2.scene.StageScene;
 import com.jalvenia.guessTheWords2.scene.ToolShopScene;
+import com.jalvenia.guessTheWords2.sprite.StageBlock;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Starts the game as a new process would: the scene singletons are dropped, MainActivity is
@@ -112,6 +117,28 @@ public abstract class GameTest {
 	protected void pressBack() {
 		engineView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
+	}
+
+	/** From the main menu or the class list, opens the stage list of a class. */
+	protected StageLayer openClass(int classIndex) {
+		if (running(MainLayer.class) != null) {
+			click(running(MainLayer.class), "btn_start");
+		}
+		Map<Integer, Node> items = field(running(ClassChooseLayer.class), "classItems");
+		click(items.get(classIndex), "btnBackNormal");
+		assertTrue(running(StageLayer.class) != null);
+		return running(StageLayer.class);
+	}
+
+	protected static StageBlock stageBlock(StageLayer list, int stage) {
+		Map<Integer, StageBlock> stages = field(list, "stages");
+		return stages.get(stage);
+	}
+
+	/** Opens class 1 and starts one of its stages. */
+	protected GameLayer play(int stage) {
+		click(stageBlock(openClass(1), stage), "button");
+		return running(GameLayer.class);
 	}
 
 	/** The first child of node, at any depth, of the given type. */

@@ -20,7 +20,6 @@ import com.jalvenia.guessTheWords2.scene.ClassChooseScene;
 import com.jalvenia.guessTheWords2.scene.GameScene;
 import com.jalvenia.guessTheWords2.scene.StageScene;
 import com.jalvenia.guessTheWords2.sprite.CharacterBlock;
-import com.jalvenia.guessTheWords2.sprite.KeyItemBlock;
 import com.jalvenia.guessTheWords2.sprite.StageBlock;
 import com.jalvenia.guessTheWords2.util.GsonHelper;
 import com.jalvenia.guessTheWords2.util.ShareSettingUtil;
@@ -37,26 +36,6 @@ import java.util.Map;
 
 /** Stage 1_1: 天安门 across row 1 from column 1, 今天 down column 1, 门口 down column 3, 口红 across row 2. */
 public class StagePlayTest extends GameTest {
-	private StageLayer openClass(int classIndex) {
-		if (running(MainLayer.class) != null) {
-			click(running(MainLayer.class), "btn_start");
-		}
-		Map<Integer, Node> items = field(running(ClassChooseLayer.class), "classItems");
-		click(items.get(classIndex), "btnBackNormal");
-		assertTrue(running(StageLayer.class) != null);
-		return running(StageLayer.class);
-	}
-
-	private static StageBlock stageBlock(StageLayer list, int stage) {
-		Map<Integer, StageBlock> stages = field(list, "stages");
-		return stages.get(stage);
-	}
-
-	private GameLayer play(int stage) {
-		click(stageBlock(openClass(1), stage), "button");
-		return running(GameLayer.class);
-	}
-
 	private static CharacterBlock cell(int row, int column) {
 		CharacterBlock[][] blocks = field(GameLayer.instance, "blocks");
 		return blocks[row][column];
