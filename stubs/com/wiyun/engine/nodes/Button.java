@@ -1,8 +1,7 @@
 package com.wiyun.engine.nodes;
 
+import com.wiyun.engine.actions.CallFunc;
 import com.wiyun.engine.opengl.Texture2D;
-
-import java.lang.reflect.InvocationTargetException;
 
 /**
  * Stand-in for WiEngine's button (the engine is not available here): a normal and a pressed image,
@@ -27,13 +26,7 @@ public class Button extends Node {
 	/** A tap on the button: a visible, enabled button calls its target's method. */
 	public void click() {
 		if (isVisible() && isEnabled()) {
-			try {
-				target.getClass().getMethod(selector).invoke(target);
-			} catch (InvocationTargetException e) {
-				throw new RuntimeException(e.getCause());
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException("no method " + selector, e);
-			}
+			CallFunc.make(target, selector).start(this);
 		}
 	}
 }

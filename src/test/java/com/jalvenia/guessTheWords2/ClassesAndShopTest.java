@@ -31,13 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 public class ClassesAndShopTest extends GameTest {
-	private ClassChooseLayer classList() {
-		if (running(MainLayer.class) != null) {
-			click(running(MainLayer.class), "btn_start");
-		}
-		return running(ClassChooseLayer.class);
-	}
-
 	private static Node tile(ClassChooseLayer list, int classIndex) {
 		Map<Integer, Node> items = field(list, "classItems");
 		return items.get(classIndex);
@@ -53,15 +46,6 @@ public class ClassesAndShopTest extends GameTest {
 
 	private static String shopGold() {
 		return ((AtlasLabel) field(running(ToolShopLayer.class), "currentGoldCount")).getText();
-	}
-
-	private static boolean logged(String tag, String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.contains(text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static void confirm(String message) {

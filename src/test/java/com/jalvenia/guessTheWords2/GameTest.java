@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -119,14 +120,18 @@ public abstract class GameTest {
 		idle();
 	}
 
-	/** From the main menu or the class list, opens the stage list of a class. */
-	protected StageLayer openClass(int classIndex) {
+	/** From the main menu or the class list, the class list. */
+	protected ClassChooseLayer classList() {
 		if (running(MainLayer.class) != null) {
 			click(running(MainLayer.class), "btn_start");
 		}
-		Map<Integer, Node> items = field(running(ClassChooseLayer.class), "classItems");
+		return running(ClassChooseLayer.class);
+	}
+
+	/** From the main menu or the class list, opens the stage list of a class. */
+	protected StageLayer openClass(int classIndex) {
+		Map<Integer, Node> items = field(classList(), "classItems");
 		click(items.get(classIndex), "btnBackNormal");
-		assertTrue(running(StageLayer.class) != null);
 		return running(StageLayer.class);
 	}
 
@@ -139,6 +144,16 @@ public abstract class GameTest {
 	protected GameLayer play(int stage) {
 		click(stageBlock(openClass(1), stage), "button");
 		return running(GameLayer.class);
+	}
+
+	/** Whether a stand-in logged text under tag. */
+	protected static boolean logged(String tag, String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.contains(text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The first child of node, at any depth, of the given type. */

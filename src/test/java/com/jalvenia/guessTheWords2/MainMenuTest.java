@@ -20,15 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainMenuTest extends GameTest {
-	private static boolean logged(String tag, String text) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.contains(text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void soundToggleStoresTheSettingAndStartsOrStopsTheMusic() {
 		MainLayer menu = running(MainLayer.class);
