@@ -131,10 +131,13 @@ public class ClassesAndShopTest extends GameTest {
 
 	@Test
 	public void shopFromTheGameGoesBackToTheStageStartedAgain() throws Exception {
+		click(classList(), "btnFreeCoin");
+		pressBack();
 		GameLayer game = play(1);
+		StageManager.instance.setLampCount(5);
 		click(game, "btnShop");
 		assertEquals(1, ToolShopScene.make_2().LastScene);
-		assertTrue(running(ToolShopLayer.class) != null);
+		assertEquals("5", ((Label) field(running(ToolShopLayer.class), "currentLampCount")).getText());
 		long seconds = StageManager.instance.getCurrentStageData().getTotalSeconds();
 		Thread.sleep(1200);
 		assertEquals(seconds, StageManager.instance.getCurrentStageData().getTotalSeconds());

@@ -98,6 +98,7 @@ public class ClassChooseLayer extends Layer{
 		AudioHelper.clickButton();
 		GameUtil.switchSceneNormalFast(ToolShopScene.make_2());	
 		ToolShopScene.make_2().LastScene = 2;
+		ToolShopScene.make_2().updateCoins();
 	}
 	public void OnHomeClick(){
 		AudioHelper.clickButton();

@@ -52,6 +52,7 @@ public class GameScene extends Scene{
 	 */
 	public void goToToolShopScene(){
 		GameUtil.switchSceneFlipX(ToolShopScene.make_2());
+		ToolShopScene.make_2().updateCoins();
 		gameLayer.endGame();
 		ADHelper.hideAd();
 		saveStageDataAndSubmitScore();

@@ -214,6 +214,7 @@ public class ClassItemBlock extends Node{
                         public void onClick(DialogInterface dialog, int which) {
                 			GameUtil.switchSceneNormalFast(ToolShopScene.make_2());
                 			ToolShopScene.make_2().LastScene=2;
+                			ToolShopScene.make_2().updateCoins();
                         }       
                     })
                                   
