@@ -6,8 +6,6 @@ import com.wiyun.engine.types.WYRect;
 /** Stand-in for WiEngine's nine-patch sprite (the engine is not available here). */
 public class NinePatchSprite extends Sprite {
 	public static NinePatchSprite make(Texture2D texture, WYRect patchRect) {
-		NinePatchSprite s = new NinePatchSprite();
-		s.setTexture(texture);
-		return s;
+		return new NinePatchSprite();
 	}
 }

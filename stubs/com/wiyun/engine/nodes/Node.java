@@ -88,14 +88,6 @@ public class Node extends BaseWYObject {
 		setPosition(p.x, p.y);
 	}
 
-	public float getPositionX() {
-		return x;
-	}
-
-	public float getPositionY() {
-		return y;
-	}
-
 	/** The position in the scene: the sum of this node's and its parents' positions. */
 	public WYPoint getAbsolutePosition() {
 		WYPoint p = WYPoint.make(x, y);
