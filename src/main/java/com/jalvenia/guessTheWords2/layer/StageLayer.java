@@ -37,8 +37,8 @@ public class StageLayer extends Layer {
 	{
 		background.setAnchor(0, 0);
 		background.setPosition(WYPoint.make(0,0));
-		background.setScaleX(GameSystem.Screen_Width/GameSystem.tex_game_background.getWidth());
-		background.setScaleY(GameSystem.Screen_Height/GameSystem.tex_game_background.getHeight());
+		background.setScaleX(GameSystem.Screen_Width/GameSystem.tex_stage_back.getWidth());
+		background.setScaleY(GameSystem.Screen_Height/GameSystem.tex_stage_back.getHeight());
 		addChild(background);
 		
 		loadStages();

@@ -37,8 +37,8 @@ public class AppControl implements UmengOnlineConfigureListener {
 				String version = MobclickAgent.getConfigParams(
 						MainActivity.instance, Key_App_Version);
 				Log.i(Tag,String.format("Get online config success. %s:'%s' , %s:'%s' , %s:'%s' .",Key_App_Switcher,switcher,Key_App_Channel,channel,Key_App_Version,version));
-				if (switcher == null || switcher == "" || channel == null
-						|| channel == "" || version == null || version == ""){
+				if (switcher == null || switcher.equals("") || channel == null
+						|| channel.equals("") || version == null || version.equals("")){
 					// incomplete online config: fall back to the default below
 				}
 				else if(switcher.trim().toLowerCase().equals(Off)){
