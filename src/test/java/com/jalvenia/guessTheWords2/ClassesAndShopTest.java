@@ -136,7 +136,7 @@ public class ClassesAndShopTest extends GameTest {
 		GameLayer game = play(1);
 		StageManager.instance.setLampCount(5);
 		click(game, "btnShop");
-		assertEquals(1, ToolShopScene.make_2().LastScene);
+		assertEquals(1, ToolShopScene.getInstance().LastScene);
 		assertEquals("5", ((Label) field(running(ToolShopLayer.class), "currentLampCount")).getText());
 		long seconds = StageManager.instance.getCurrentStageData().getTotalSeconds();
 		Thread.sleep(1200);

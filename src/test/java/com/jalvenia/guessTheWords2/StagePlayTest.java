@@ -83,7 +83,7 @@ public class StagePlayTest extends GameTest {
 		assertTrue(running(ClassChooseLayer.class) != null);
 		openClass(1);
 		pressBack();
-		assertSame(ClassChooseScene.make_2(), running(ClassChooseLayer.class).getParent());
+		assertSame(ClassChooseScene.getInstance(), running(ClassChooseLayer.class).getParent());
 	}
 
 	@Test
@@ -219,7 +219,7 @@ public class StagePlayTest extends GameTest {
 		assertTrue(current().getCharInfoList().isEmpty());
 		assertEquals("", shown(cell(1, 1)));
 		assertEquals(CharacterBlock.BlockType.Normal, cell(1, 1).getCurrentType());
-		assertTrue(GameScene.make_2() == running(GameLayer.class).getParent());
+		assertTrue(GameScene.getInstance() == running(GameLayer.class).getParent());
 	}
 
 	@Test
@@ -229,7 +229,7 @@ public class StagePlayTest extends GameTest {
 		type("Z");
 		click(game, "btnGameBack");
 		StageLayer list = running(StageLayer.class);
-		assertSame(StageScene.make_2(), list.getParent());
+		assertSame(StageScene.getInstance(), list.getParent());
 		assertEquals(90f, ((ScrollableLayer) field(list, "layer")).getOffsetY(), 0f);
 		assertTrue(ShareSettingUtil.getStringSetting("OneStage1_2").contains("\"charStr\":\"Z\""));
 		long seconds = StageManager.instance.getStageDatas().get("1_2").getTotalSeconds();
@@ -239,7 +239,7 @@ public class StagePlayTest extends GameTest {
 		click(stageBlock(list, 2), "button");
 		assertEquals("Z", shown(cell(0, 0)));
 		pressBack();
-		assertSame(StageScene.make_2(), running(StageLayer.class).getParent());
+		assertSame(StageScene.getInstance(), running(StageLayer.class).getParent());
 	}
 
 	@Test

@@ -96,13 +96,13 @@ public class ClassChooseLayer extends Layer{
 	}
 	public void OnFreeCoinClick(){
 		AudioHelper.clickButton();
-		GameUtil.switchSceneNormalFast(ToolShopScene.make_2());	
-		ToolShopScene.make_2().LastScene = 2;
-		ToolShopScene.make_2().updateCoins();
+		GameUtil.switchSceneNormalFast(ToolShopScene.getInstance());	
+		ToolShopScene.getInstance().LastScene = 2;
+		ToolShopScene.getInstance().updateCoins();
 	}
 	public void OnHomeClick(){
 		AudioHelper.clickButton();
-		GameUtil.switchSceneNormalFast(MainScene.make_2());
+		GameUtil.switchSceneNormalFast(MainScene.getInstance());
 		ADHelper.hideAd();
 	}
 	public void refreshClassInfos(){

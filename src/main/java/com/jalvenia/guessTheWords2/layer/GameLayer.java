@@ -420,7 +420,7 @@ public class GameLayer extends Layer
 	public void onGameBackClicked()
 	{
 		AudioHelper.clickButton();
-		GameScene.make_2().returnToStageScene();
+		GameScene.getInstance().returnToStageScene();
 	}
 	/*
 	 * 点击进入商店
@@ -428,8 +428,8 @@ public class GameLayer extends Layer
 	public void onShopClicked()
 	{
 		AudioHelper.clickButton();
-		GameScene.make_2().goToToolShopScene();
-		ToolShopScene.make_2().LastScene = 1;
+		GameScene.getInstance().goToToolShopScene();
+		ToolShopScene.getInstance().LastScene = 1;
 	}
 	/*
 	 * 点击重新开始本关卡

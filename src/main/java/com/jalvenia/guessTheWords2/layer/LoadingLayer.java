@@ -111,6 +111,6 @@ public class LoadingLayer extends ColorLayer {
 	public void gotoGameMenu()
 	{
 		//进入游戏主界面
-		GameUtil.switchSceneNormal(MainScene.make_2());
+		GameUtil.switchSceneNormal(MainScene.getInstance());
 	}
 }

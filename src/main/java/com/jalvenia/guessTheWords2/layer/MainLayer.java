@@ -136,11 +136,11 @@ public class MainLayer extends Layer{
 		AudioHelper.clickButton();
 		
 		//进入父分类选择场景
-		GameUtil.switchSceneNormalFast(ClassChooseScene.make_2());
+		GameUtil.switchSceneNormalFast(ClassChooseScene.getInstance());
 		// The refresh calls come after the switch so the class list and coin count match the saved
 		// state.
-		ClassChooseScene.make_2().refreshClassInfos();
-		ClassChooseScene.make_2().updateCoins();
+		ClassChooseScene.getInstance().refreshClassInfos();
+		ClassChooseScene.getInstance().updateCoins();
 		
 		//隐藏广告
 		ADHelper.hideAd();
@@ -159,7 +159,7 @@ public class MainLayer extends Layer{
 		if(StageManager.instance.getLastStage() > 0)
 		{
 			//进入游戏场景
-			GameUtil.switchSceneFlipX(GameScene.make_2());
+			GameUtil.switchSceneFlipX(GameScene.getInstance());
 
 			// Relies on GameLayer.instance existing once the game scene has been made.
 			GameLayer.instance.startGame(StageManager.instance.getLastStage());
@@ -185,8 +185,8 @@ public class MainLayer extends Layer{
 		Log.d("click","Shop");
 		
 		//进入商店场景
-		GameUtil.switchSceneNormalFast(ToolShopScene.make_2());
-		ToolShopScene.make_2().updateCoins();
+		GameUtil.switchSceneNormalFast(ToolShopScene.getInstance());
+		ToolShopScene.getInstance().updateCoins();
 	}
 	
 }

@@ -151,8 +151,8 @@ public class StageLayer extends Layer {
     	AudioHelper.clickButton();
     	
 		//返回分类选择场景
-		GameUtil.switchSceneNormalFast(ClassChooseScene.make_2());
-		ClassChooseScene.make_2().refreshClassInfos();
-		ClassChooseScene.make_2().updateCoins();
+		GameUtil.switchSceneNormalFast(ClassChooseScene.getInstance());
+		ClassChooseScene.getInstance().refreshClassInfos();
+		ClassChooseScene.getInstance().updateCoins();
     }
 }

@@ -113,6 +113,6 @@ public class ToolShopLayer extends Layer {
     {
     	AudioHelper.clickButton();
     	
-    	ToolShopScene.make_2().returnLastScene();
+    	ToolShopScene.getInstance().returnLastScene();
     }
 }

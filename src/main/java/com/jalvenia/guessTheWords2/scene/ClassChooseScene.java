@@ -12,7 +12,7 @@ public class ClassChooseScene extends Scene {
 	ClassChooseLayer classChooseLayer = new ClassChooseLayer();
 
 	public static Scene make() {
-		return make_2();
+		return getInstance();
 	}
 
 	protected ClassChooseScene() {
@@ -26,7 +26,7 @@ public class ClassChooseScene extends Scene {
 	 * Creates the one shared scene lazily under a lock. Every caller, including back-key handlers
 	 * in other scenes, gets the same instance and its layer's state.
 	 */
-	public static ClassChooseScene make_2() {
+	public static ClassChooseScene getInstance() {
 		synchronized (sync_obj) {
 			if (instance == null) {
 				instance = new ClassChooseScene();
@@ -40,7 +40,7 @@ public class ClassChooseScene extends Scene {
 		// Back returns to the main scene and consumes the key. Other keys get the default
 		// handling.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			GameUtil.switchSceneNormalFast(MainScene.make_2());
+			GameUtil.switchSceneNormalFast(MainScene.getInstance());
 			return true;
 		} else {
 			return super.wyKeyDown(event);

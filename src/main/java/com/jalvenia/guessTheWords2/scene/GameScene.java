@@ -15,7 +15,7 @@ public class GameScene extends Scene{
 	GameLayer gameLayer=new GameLayer();
 	
 	public static Scene make(){
-		return make_2();
+		return getInstance();
 	}
 	
 	protected GameScene(){
@@ -26,7 +26,7 @@ public class GameScene extends Scene{
 	}
 	
 	
-	public static GameScene make_2(){
+	public static GameScene getInstance(){
 		synchronized (sync_obj) {
 			if (instance == null) {
 				instance = new GameScene();
@@ -40,8 +40,8 @@ public class GameScene extends Scene{
 	 * Saving runs through the director's thread rather than inline.
 	 */
 	public void returnToStageScene(){
-		GameUtil.switchSceneFlipX(StageScene.make_2());
-		StageScene.make_2().refreshStages();
+		GameUtil.switchSceneFlipX(StageScene.getInstance());
+		StageScene.getInstance().refreshStages();
 		gameLayer.endGame();
 		ADHelper.hideAd();
 		saveStageDataAndSubmitScore();
@@ -51,8 +51,8 @@ public class GameScene extends Scene{
 	 * The shop's back key relies on its LastScene being set by the caller.
 	 */
 	public void goToToolShopScene(){
-		GameUtil.switchSceneFlipX(ToolShopScene.make_2());
-		ToolShopScene.make_2().updateCoins();
+		GameUtil.switchSceneFlipX(ToolShopScene.getInstance());
+		ToolShopScene.getInstance().updateCoins();
 		gameLayer.endGame();
 		ADHelper.hideAd();
 		saveStageDataAndSubmitScore();

@@ -9,11 +9,11 @@ public class LoadingScene extends Scene{
 	LoadingLayer layer=new LoadingLayer();
 
 	public static Scene make(){
-		return make_2();
+		return getInstance();
 	}
 	
 	/**
-	 * Private, so make_2 is the only way in. Both the scene and its layer are marked for
+	 * Private, so getInstance is the only way in. Both the scene and its layer are marked for
 	 * auto-release.
 	 */
 	private LoadingScene(){
@@ -22,7 +22,7 @@ public class LoadingScene extends Scene{
 	}
 	
 	
-	public static LoadingScene make_2(){
+	public static LoadingScene getInstance(){
 		synchronized (sync_obj) {
 			if (instance == null) {
 				instance = new LoadingScene();		

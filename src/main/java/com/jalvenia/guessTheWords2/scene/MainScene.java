@@ -12,7 +12,7 @@ public class MainScene extends Scene{
 	MainLayer mainLayer=new MainLayer();
 		
 	public static Scene make(){
-		return make_2();
+		return getInstance();
 	}
 	
 	protected MainScene(){
@@ -22,7 +22,7 @@ public class MainScene extends Scene{
 	}
 	
 	
-	public static MainScene make_2(){
+	public static MainScene getInstance(){
 		synchronized (sync_obj) {
 			if (instance == null) {
 				instance = new MainScene();

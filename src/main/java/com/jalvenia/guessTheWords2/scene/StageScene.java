@@ -13,7 +13,7 @@ public class StageScene extends Scene{
 	StageLayer stageLayer=new StageLayer();
 
 	public static Scene make(){
-		return make_2();
+		return getInstance();
 	}
 	
 	protected StageScene(){
@@ -23,7 +23,7 @@ public class StageScene extends Scene{
 	}
 	
 	
-	public static StageScene make_2(){
+	public static StageScene getInstance(){
 		synchronized (sync_obj) {
 			if (instance == null) {
 				instance = new StageScene();
@@ -46,9 +46,9 @@ public class StageScene extends Scene{
 		// Back goes to the class list and refreshes its info and coin count, which may have
 		// changed while playing.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			GameUtil.switchSceneNormalFast(ClassChooseScene.make_2());
-			ClassChooseScene.make_2().refreshClassInfos();
-			ClassChooseScene.make_2().updateCoins();
+			GameUtil.switchSceneNormalFast(ClassChooseScene.getInstance());
+			ClassChooseScene.getInstance().refreshClassInfos();
+			ClassChooseScene.getInstance().updateCoins();
 			return true;
 		}
 		else {

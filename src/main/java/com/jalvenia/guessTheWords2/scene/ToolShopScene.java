@@ -16,7 +16,7 @@ public class ToolShopScene extends Scene{
 	ToolShopLayer layer=new ToolShopLayer();
 	
 	public static Scene make(){
-		return make_2();
+		return getInstance();
 	}
 	
 	/**
@@ -31,7 +31,7 @@ public class ToolShopScene extends Scene{
 	}
 	
 	
-	public static ToolShopScene make_2(){
+	public static ToolShopScene getInstance(){
 		synchronized (sync_obj) {
 			if (instance == null) {
 				instance = new ToolShopScene();
@@ -56,14 +56,14 @@ public class ToolShopScene extends Scene{
 	
 	public void returnLastScene(){
 		if(LastScene==1){
-			GameUtil.switchSceneFlipX(GameScene.make_2());
+			GameUtil.switchSceneFlipX(GameScene.getInstance());
 			GameLayer.instance.startGame(StageManager.instance.getLastStage());
 			ADHelper.showAd();
 		}
 		else if(LastScene==2)
 		{
-			GameUtil.switchSceneNormalFast(ClassChooseScene.make_2());
-			ClassChooseScene.make_2().updateCoins();
+			GameUtil.switchSceneNormalFast(ClassChooseScene.getInstance());
+			ClassChooseScene.getInstance().updateCoins();
 		}
 		
 	}

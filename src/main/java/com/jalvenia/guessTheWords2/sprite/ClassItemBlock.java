@@ -139,8 +139,8 @@ public class ClassItemBlock extends Node{
 		AudioHelper.clickButton();
 		// The class must be set before refreshStages, which scrolls using the last class.
 		StageManager.instance.setLastClass(classIndex);
-		GameUtil.switchSceneNormalFast(StageScene.make_2());
-		StageScene.make_2().refreshStages();
+		GameUtil.switchSceneNormalFast(StageScene.getInstance());
+		StageScene.getInstance().refreshStages();
 		ADHelper.hideAd();
 	}
 	
@@ -192,8 +192,8 @@ public class ClassItemBlock extends Node{
 			AudioHelper.buy();
 			if(StageManager.instance.consumeGold(price)){
 			StageManager.instance.unlockClassStatus(classIndex);
-			ClassChooseScene.make_2().refreshClassInfos();
-			ClassChooseScene.make_2().updateCoins();
+			ClassChooseScene.getInstance().refreshClassInfos();
+			ClassChooseScene.getInstance().updateCoins();
 			StageManager.instance.unlockClassAllStage(classIndex);				
 			}
 
@@ -212,9 +212,9 @@ public class ClassItemBlock extends Node{
                         
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                			GameUtil.switchSceneNormalFast(ToolShopScene.make_2());
-                			ToolShopScene.make_2().LastScene=2;
-                			ToolShopScene.make_2().updateCoins();
+                			GameUtil.switchSceneNormalFast(ToolShopScene.getInstance());
+                			ToolShopScene.getInstance().LastScene=2;
+                			ToolShopScene.getInstance().updateCoins();
                         }       
                     })
                                   

@@ -37,7 +37,7 @@ public class DianJinTool {
 					consume(money);
 					StageManager.instance.setGoldCount(StageManager.instance
 							.getGoldCount() + money);
-					ToolShopScene.make_2().updateCoins();
+					ToolShopScene.getInstance().updateCoins();
 				}
 			}
 		});
