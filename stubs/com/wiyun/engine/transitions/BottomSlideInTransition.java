@@ -8,7 +8,7 @@ public class BottomSlideInTransition extends TransitionScene {
 		super(inScene);
 	}
 
-	public static BottomSlideInTransition make_2(float duration, Scene inScene) {
+	public static BottomSlideInTransition make(float duration, Scene inScene) {
 		return new BottomSlideInTransition(inScene);
 	}
 }

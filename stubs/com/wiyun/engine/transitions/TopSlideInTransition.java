@@ -8,7 +8,7 @@ public class TopSlideInTransition extends TransitionScene {
 		super(inScene);
 	}
 
-	public static TopSlideInTransition make_2(float duration, Scene inScene) {
+	public static TopSlideInTransition make(float duration, Scene inScene) {
 		return new TopSlideInTransition(inScene);
 	}
 }

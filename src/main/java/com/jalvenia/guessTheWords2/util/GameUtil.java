@@ -44,7 +44,7 @@ public class GameUtil {
 	}
 
 	public static void switchSceneBottomSlide(Scene newSc) {
-		BottomSlideInTransition t = BottomSlideInTransition.make_2(1.2f, newSc);
+		BottomSlideInTransition t = BottomSlideInTransition.make(1.2f, newSc);
 		t.autoRelease();
 
 		EaseAction action = EaseBounceIn.make();
@@ -56,7 +56,7 @@ public class GameUtil {
 	}
 
 	public static void switchSceneTopSlide(Scene newSc) {
-		TopSlideInTransition t = TopSlideInTransition.make_2(1.2f, newSc);
+		TopSlideInTransition t = TopSlideInTransition.make(1.2f, newSc);
 		t.autoRelease();
 		EaseAction action = EaseBounceIn.make();
 		action.autoRelease();
