@@ -78,11 +78,11 @@ public class ClassChooseLayer extends Layer{
 		float x;
 		float y;
 		// two blocks per row: odd indices on the left, even on the right
-		for(int i = 1; i <= 8; i++){
+		for(int i = 1; i <= GameSystem.ClassCount; i++){
 			// Integer division gives one row per pair: i=1,2 give y=800-149.25=650.75 and i=3,4
 			// give 800-(149.25+165.5)=485.25. The height 800 turns top-down rows into bottom-up
 			// coordinates.
-			y = 800 - (startY + ((i - 1) / 2) * perY);
+			y = GameSystem.Screen_Height - (startY + ((i - 1) / 2) * perY);
 			x = x1;
 			if(i % 2 == 0){
 				x = x2;
@@ -106,7 +106,7 @@ public class ClassChooseLayer extends Layer{
 		ADHelper.hideAd();
 	}
 	public void refreshClassInfos(){
-		for(int i = 1; i <=6; i++){
+		for(int i = 1; i <= GameSystem.CurrentClassOpenCount; i++){
 			classItems.get(i).refreshClassItem();
 		}
 	}

@@ -21,6 +21,7 @@ import com.jalvenia.guessTheWords2.particle.ParticleFlower;
 import com.jalvenia.guessTheWords2.scene.GameScene;
 import com.jalvenia.guessTheWords2.scene.ToolShopScene;
 import com.jalvenia.guessTheWords2.sprite.CharacterBlock;
+import com.jalvenia.guessTheWords2.sprite.CharacterBlock.BlockType;
 import com.jalvenia.guessTheWords2.sprite.TipBlock;
 import com.jalvenia.guessTheWords2.sprite.VisualKeyBoard;
 import com.jalvenia.guessTheWords2.util.AudioHelper;
@@ -296,10 +297,10 @@ public class GameLayer extends Layer
 					// Cells are 36 px and positioned by their centre: x = 26 + 36*column + 18, y =
 					// GameMatrixStartY - 36*row - 18. getBlockIndex and showCharPaticle use the
 					// same origin and size.
-					block.setPosition(26+j*36f+18, GameSystem.GameMatrixStartY-i*36f-18);
+					block.setPosition(GameSystem.Margin_Side+j*GameSystem.CharSize+18, GameSystem.GameMatrixStartY-i*GameSystem.CharSize-18);
 					// Every cell starts disabled. setCharMatrix switches only the cells that hold
-					// a character to type 0, and the disabled cells are what stop the word scans.
-					block.changeBackgroundType(1);//禁用样式
+					// a character to Normal, and the disabled cells are what stop the word scans.
+					block.changeBackgroundType(BlockType.NoChar);//禁用样式
 					block.setRow(i);
 					block.setColumn(j);
 					
@@ -336,7 +337,7 @@ public class GameLayer extends Layer
 		for(CharacterLocationInfo loc:charLocationList)
 		{
 			CharacterBlock aimBlock = this.blocks[loc.getRow()][loc.getColumn()];
-			aimBlock.changeBackgroundType(0);//普通样式
+			aimBlock.changeBackgroundType(BlockType.Normal);//普通样式
 			// A negative word index means the cell has no word in that direction.
 			if(loc.getOrientationWordIndex()>=0)
 			{
@@ -498,8 +499,8 @@ public class GameLayer extends Layer
 	public boolean wyTouchesBegan(MotionEvent event)
 	{
 		WYPoint localPoint = convertTouchToNodeSpace(event);
-		int column = getBlockIndex(localPoint.x,26,36f,true);
-		int row = getBlockIndex(localPoint.y, GameSystem.GameMatrixStartY, 36f, false);
+		int column = getBlockIndex(localPoint.x,GameSystem.Margin_Side,GameSystem.CharSize,true);
+		int row = getBlockIndex(localPoint.y, GameSystem.GameMatrixStartY, GameSystem.CharSize, false);
 		changeSelectBlock(column, row);
 		// Returning true consumes every touch on this layer.
 		return true;
@@ -515,15 +516,15 @@ public class GameLayer extends Layer
 			{
 				// Touching a disabled cell clears the selection. A touch outside the grid changes
 				// nothing.
-				if(blocks[row][column].getCurrentType() != 1)
+				if(blocks[row][column].getCurrentType() != BlockType.NoChar)
 				{
 					AudioHelper.selectChar();
 					//非禁用区块
 					if(selectedBlock!=null)
 					{
-						selectedBlock.changeBackgroundType(0);
+						selectedBlock.changeBackgroundType(BlockType.Normal);
 					}
-					blocks[row][column].changeBackgroundType(2);//改变点击区块属性为选中
+					blocks[row][column].changeBackgroundType(BlockType.Selected);//改变点击区块属性为选中
 					selectedBlock = blocks[row][column];
 					//更新当前选中区块信息
 					currentRow = row;
@@ -550,18 +551,18 @@ public class GameLayer extends Layer
 		// The sense lists are not emptied here; findSenseBlocks clears them on the next selection.
 		if(selectedBlock!=null)
 		{
-			selectedBlock.changeBackgroundType(0);
+			selectedBlock.changeBackgroundType(BlockType.Normal);
 			selectedBlock = null;
 		}
 		
 		for(CharacterBlock block:senseBlocks_horizon)
 		{
-			block.changeBackgroundType(0);
+			block.changeBackgroundType(BlockType.Normal);
 		}
 		
 		for(CharacterBlock block:senseBlocks_vertical)
 		{
-			block.changeBackgroundType(0);
+			block.changeBackgroundType(BlockType.Normal);
 		}
 		
 		tip.setDefault();
@@ -573,19 +574,19 @@ public class GameLayer extends Layer
 	{
 		for(CharacterBlock block:senseBlocks_horizon)
 		{
-			// Skip the type 2 block. changeSelectBlock has already marked the new selection, and
+			// Skip the Selected block. changeSelectBlock has already marked the new selection, and
 			// it may be in the old lists, so resetting it would remove its highlight.
-			if(block.getCurrentType() != 2)
+			if(block.getCurrentType() != BlockType.Selected)
 			{
-				block.changeBackgroundType(0);
+				block.changeBackgroundType(BlockType.Normal);
 			}
 		}
 		
 		for(CharacterBlock block:senseBlocks_vertical)
 		{
-			if(block.getCurrentType() != 2)
+			if(block.getCurrentType() != BlockType.Selected)
 			{
-				block.changeBackgroundType(0);
+				block.changeBackgroundType(BlockType.Normal);
 			}
 		}
 		senseBlocks_horizon.clear();
@@ -598,7 +599,7 @@ public class GameLayer extends Layer
 			// selected cell (one word) is collected. The selected cell itself is never added.
 			for(int i=column-1;i>=0;i--)
 			{
-				if(blocks[row][i].getCurrentType() == 1)
+				if(blocks[row][i].getCurrentType() == BlockType.NoChar)
 				{
 					break;
 				}
@@ -613,7 +614,7 @@ public class GameLayer extends Layer
 		{
 			for(int i=column+1;i<GameSystem.GameColumns;i++)
 			{
-				if(blocks[row][i].getCurrentType() == 1)
+				if(blocks[row][i].getCurrentType() == BlockType.NoChar)
 				{
 					break;
 				}
@@ -629,7 +630,7 @@ public class GameLayer extends Layer
 		{
 			for(int i=row-1;i>=0;i--)
 			{
-				if(blocks[i][column].getCurrentType() == 1)
+				if(blocks[i][column].getCurrentType() == BlockType.NoChar)
 				{
 					break;
 				}
@@ -644,7 +645,7 @@ public class GameLayer extends Layer
 		{
 			for(int i=row+1;i<GameSystem.GameRows;i++)
 			{
-				if(blocks[i][column].getCurrentType() == 1)
+				if(blocks[i][column].getCurrentType() == BlockType.NoChar)
 				{
 					break;
 				}
@@ -657,11 +658,11 @@ public class GameLayer extends Layer
 		
 		for(CharacterBlock block :senseBlocks_horizon)
 		{
-			block.changeBackgroundType(3);//横向感应样式
+			block.changeBackgroundType(BlockType.SenseHorizon);//横向感应样式
 		}
 		for(CharacterBlock block :senseBlocks_vertical)
 		{
-			block.changeBackgroundType(4);//纵向感应样式
+			block.changeBackgroundType(BlockType.SenseVertical);//纵向感应样式
 		}
 	}
 	/*
@@ -715,15 +716,15 @@ public class GameLayer extends Layer
 		if(isPreviousRight)
 		{
 			// Continue in the direction used last: right first, then down. Every index is
-			// range-checked before blocks is read, and a disabled neighbour (type 1) counts as a
+			// range-checked before blocks is read, and a disabled neighbour (NoChar) counts as a
 			// dead end. With no way forward the selection is cleared.
-			if(currentColumn<GameSystem.GameColumns-1&&currentColumn>=0&&currentRow>=0&&currentRow<GameSystem.GameRows  && blocks[currentRow][currentColumn+1].getCurrentType() != 1)
+			if(currentColumn<GameSystem.GameColumns-1&&currentColumn>=0&&currentRow>=0&&currentRow<GameSystem.GameRows  && blocks[currentRow][currentColumn+1].getCurrentType() != BlockType.NoChar)
 			{
 				//向右
 				changeSelectBlock(currentColumn+1, currentRow);
 				isPreviousRight = true;
 			}
-			else if(currentRow<GameSystem.GameRows-1&&currentRow>=0&&currentColumn>=0&&currentColumn<GameSystem.GameColumns && blocks[currentRow+1][currentColumn].getCurrentType() != 1)
+			else if(currentRow<GameSystem.GameRows-1&&currentRow>=0&&currentColumn>=0&&currentColumn<GameSystem.GameColumns && blocks[currentRow+1][currentColumn].getCurrentType() != BlockType.NoChar)
 			{
 				//向下
 				changeSelectBlock(currentColumn,currentRow+1);
@@ -738,7 +739,7 @@ public class GameLayer extends Layer
 		}
 		else
 		{
-			if(currentRow<GameSystem.GameRows-1&&currentRow>=0&&currentColumn>=0&&currentColumn<GameSystem.GameColumns && blocks[currentRow+1][currentColumn].getCurrentType() != 1)
+			if(currentRow<GameSystem.GameRows-1&&currentRow>=0&&currentColumn>=0&&currentColumn<GameSystem.GameColumns && blocks[currentRow+1][currentColumn].getCurrentType() != BlockType.NoChar)
 			{
 				//向下
 				changeSelectBlock(currentColumn,currentRow+1);
@@ -746,7 +747,7 @@ public class GameLayer extends Layer
 				// flag to true.
 				isPreviousRight = false;
 			}
-			else if(currentColumn<GameSystem.GameColumns-1&&currentColumn>=0&&currentRow>=0&&currentRow<GameSystem.GameRows  && blocks[currentRow][currentColumn+1].getCurrentType() != 1)
+			else if(currentColumn<GameSystem.GameColumns-1&&currentColumn>=0&&currentRow>=0&&currentRow<GameSystem.GameRows  && blocks[currentRow][currentColumn+1].getCurrentType() != BlockType.NoChar)
 			{
 				//向右
 				changeSelectBlock(currentColumn+1, currentRow);
@@ -862,8 +863,8 @@ public class GameLayer extends Layer
 		// Cell centre x is column*36+44 (26 + 18) and y is GameMatrixStartY-18-row*36. Horizontal
 		// words end 18 further right and vertical words 18 further down. It takes 0.2 s per
 		// character, so a 4-character word takes 0.8 s.
-		MoveTo move = (MoveTo) MoveTo.make(0.2f*count,sX*36f+44,GameSystem.GameMatrixStartY-18f-sY*36f
-				,eX*36f+44+(isHorizon?18f:0f),GameSystem.GameMatrixStartY-18f-eY*36f-(isHorizon?0f:18f)).autoRelease();
+		MoveTo move = (MoveTo) MoveTo.make(0.2f*count,sX*GameSystem.CharSize+44,GameSystem.GameMatrixStartY-18f-sY*GameSystem.CharSize
+				,eX*GameSystem.CharSize+44+(isHorizon?18f:0f),GameSystem.GameMatrixStartY-18f-eY*GameSystem.CharSize-(isHorizon?0f:18f)).autoRelease();
 		move.setCallback(new Action.Callback()
 		{
 			@Override

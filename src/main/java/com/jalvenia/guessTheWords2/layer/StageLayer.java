@@ -89,9 +89,9 @@ public class StageLayer extends Layer {
 
 		// Blocks are stacked bottom-up 90 apart. i=0 puts stage 50 at y=0, and i=49 puts stage 1
 		// at y=4410, so stage 1 is at the top.
-		for(int i=0;i<50;i++)
+		for(int i=0;i<GameSystem.stageCount;i++)
 		{
-			int stageIndex = 50-i;
+			int stageIndex = GameSystem.stageCount-i;
 			StageBlock stageBlock = new StageBlock(stageIndex);
 			stageBlock.setPosition(0, i*90);
 			layer.addScrollableChild(stageBlock);
@@ -103,7 +103,7 @@ public class StageLayer extends Layer {
 	public void refreshStages()
 	{
 		currentClass.setText(new StringBuilder().append(StageManager.instance.getLastClass()).toString());
-		for(int i=1;i<=50;i++)
+		for(int i=1;i<=GameSystem.stageCount;i++)
 		{
 			// The key format is "<class>_<stage>", e.g. class 3, stage 12 gives "3_12".
 			String stageKey = new StringBuilder().append(StageManager.instance.getLastClass()).append("_").append(i).toString();

@@ -57,7 +57,7 @@ public class CharacterBlock extends Node {
 		background=Sprite.make(GameSystem.tex_char_background,getCharBackgroundRect(BlockType.Normal));
 		background.setPosition(0, 0);
 		
-		showChar=Label.make("", 25);
+		showChar=Label.make("", GameSystem.CharBlockFontSize);
 		showChar.setColor(WYColor3B.make(0, 0, 0));
 		showChar.setPosition(0, 0);
 
@@ -143,7 +143,7 @@ public class CharacterBlock extends Node {
 	 * Selected (2) uses x from 72 to 108.
 	 */
 	private WYRect getCharBackgroundRect(int x){
-		return ResolutionIndependent.resolve(WYRect.make(x*36, 0, 36, 36));
+		return ResolutionIndependent.resolve(WYRect.make(x*GameSystem.CharSize, 0, GameSystem.CharSize, GameSystem.CharSize));
 	}
 	
 	public void changeBackgroundType(int type){

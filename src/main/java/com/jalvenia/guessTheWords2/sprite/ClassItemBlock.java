@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import com.jalvenia.guessTheWords2.MainActivity;
 import com.jalvenia.guessTheWords2.R;
+import com.jalvenia.guessTheWords2.core.GameSystem;
 import com.jalvenia.guessTheWords2.core.StageManager;
 import com.jalvenia.guessTheWords2.entity.StageData;
 import com.jalvenia.guessTheWords2.scene.ClassChooseScene;
@@ -119,7 +120,7 @@ public class ClassItemBlock extends Node{
 		int totalStar=0;
 		// Sums stages 1 to 50 stored under "<class>_<stage>". Stages with no data or an all-count
 		// of zero add nothing, which also avoids dividing by zero.
-		for(int i=1;i<=50;i++){
+		for(int i=1;i<=GameSystem.stageCount;i++){
 			String key=classIndex+"_"+i;
 			if(StageManager.instance.getStageDatas().containsKey(key)){
 				StageData sd=(StageData)StageManager.instance.getStageDatas().get(key);

@@ -18,13 +18,13 @@ public class TipBlock extends Node {
 		background.setPosition(0, 0);
 		addChild(background);
 
-		verticalTip = Label.make("竖:", 24f, 1);
+		verticalTip = Label.make("竖:", GameSystem.TipFontSize, 1);
 		verticalTip.setColor(WYColor3B.make(0, 180, 0));
 		verticalTip.setPosition(20f, -34.25f);
 		verticalTip.setLineWidth(400f);
 		addChild(verticalTip);
 
-		horizontalTip = Label.make("横:", 24f, 1);
+		horizontalTip = Label.make("横:", GameSystem.TipFontSize, 1);
 		horizontalTip.setColor(WYColor3B.make(255, 0, 0));
 		horizontalTip.setPosition(20f, 34.25f);
 		horizontalTip.setLineWidth(400f);
@@ -45,9 +45,9 @@ public class TipBlock extends Node {
 	 * 40-char clue gets 21.
 	 */
 	public void setTip(String hTip, String vTip) {
-		verticalTip.setFontSize(24f);
+		verticalTip.setFontSize(GameSystem.TipFontSize);
 		verticalTip.setVisible(true);
-		horizontalTip.setFontSize(24f);
+		horizontalTip.setFontSize(GameSystem.TipFontSize);
 		horizontalTip.setVisible(true);
 
 		if (hTip.length() > 34)
