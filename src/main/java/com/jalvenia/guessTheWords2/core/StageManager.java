@@ -238,11 +238,9 @@ public class StageManager {
 		// Each entry takes the lock separately, so the whole loop does not run as one atomic step.
 		Iterator<Map.Entry<String, StageData>> it = stageDatas.entrySet()
 				.iterator();
-		String tempKey = "";
 		while (it.hasNext()) {
 			Map.Entry<String, StageData> entry = it.next();
-			tempKey = entry.getKey();
-			saveCurrentStageData(tempKey);
+			saveCurrentStageData(entry.getKey());
 		}
 	}
 
@@ -257,8 +255,8 @@ public class StageManager {
 		long result = 0;
 		for (int i = 1; i <= GameSystem.stageCount; i++) {
 			String stageKey = lastClass + "_" + i;
-			if (instance.stageDatas.containsKey(stageKey)) {
-				result += instance.stageDatas.get(stageKey).getScore();
+			if (stageDatas.containsKey(stageKey)) {
+				result += stageDatas.get(stageKey).getScore();
 			} else {
 				break;
 			}

@@ -330,7 +330,7 @@ public class GameLayer extends Layer
 			mapInfo = MapLoader.loadMapInfo(stageKey);
 			StageManager.instance.mapInfos.put(stageKey, mapInfo);
 		}
-		StageData stageData = (StageData) StageManager.instance.getStageDatas().get(stageKey);
+		StageData stageData = StageManager.instance.getStageDatas().get(stageKey);
 		
 		List<CharacterLocationInfo> charLocationList = mapInfo.getCharLocationList();
 		
@@ -342,14 +342,14 @@ public class GameLayer extends Layer
 			if(loc.getOrientationWordIndex()>=0)
 			{
 				//存在横向单词
-				WordInfo word = (WordInfo) mapInfo.getWordList().get(loc.getOrientationWordIndex());
+				WordInfo word = mapInfo.getWordList().get(loc.getOrientationWordIndex());
 				aimBlock.setAimHorizon(word.getPinyin().charAt(loc.getOrientationCharIndex())+"",word.getContent().charAt(loc.getOrientationCharIndex())+"");
 				aimBlock.setHorizontalTip(word.getTip());
 				aimBlock.setHorizonWordIndex(loc.getOrientationWordIndex());
 			}
 			if(loc.getVerticalWordIndex()>=0)
 			{
-				WordInfo word = (WordInfo) mapInfo.getWordList().get(loc.getVerticalWordIndex());				
+				WordInfo word = mapInfo.getWordList().get(loc.getVerticalWordIndex());				
 				aimBlock.setAimVertical(word.getPinyin().charAt(loc.getVerticalCharIndex())+"",word.getContent().charAt(loc.getVerticalCharIndex())+"");
 				aimBlock.setVerticalTip(word.getTip());
 				aimBlock.setVerticalWordIndex(loc.getVerticalWordIndex());
@@ -364,7 +364,7 @@ public class GameLayer extends Layer
 				int blockKey = loc.getRow()*GameSystem.GameColumns+loc.getColumn();
 				if(stageData.getCharInfoList().containsKey(blockKey))
 				{
-					MatrixCharInfo info = (MatrixCharInfo) stageData.getCharInfoList().get(blockKey);
+					MatrixCharInfo info = stageData.getCharInfoList().get(blockKey);
 					if(info.isComplete())
 					{
 						aimBlock.setComplete();						

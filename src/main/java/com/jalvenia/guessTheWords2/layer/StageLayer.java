@@ -102,14 +102,14 @@ public class StageLayer extends Layer {
 	
 	public void refreshStages()
 	{
-		currentClass.setText(new StringBuilder().append(StageManager.instance.getLastClass()).toString());
+		currentClass.setText(StageManager.instance.getLastClass()+"");
 		for(int i=1;i<=GameSystem.stageCount;i++)
 		{
 			// The key format is "<class>_<stage>", e.g. class 3, stage 12 gives "3_12".
-			String stageKey = new StringBuilder().append(StageManager.instance.getLastClass()).append("_").append(i).toString();
+			String stageKey = StageManager.instance.getLastClass()+"_"+i;
 			if(StageManager.instance.getStageDatas().containsKey(stageKey))
 			{
-				StageData sd = (StageData) StageManager.instance.getStageDatas().get(stageKey);
+				StageData sd = StageManager.instance.getStageDatas().get(stageKey);
 				// A stage unlocks only if its data exists and getAllCount() is above 0. A missing
 				// key or a count of 0 keeps it locked.
 				if(sd.getAllCount() > 0)

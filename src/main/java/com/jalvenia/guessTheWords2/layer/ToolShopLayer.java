@@ -39,7 +39,7 @@ public class ToolShopLayer extends Layer {
 		addChild(btnReturn);
 		
 		//拥有金币显示
-		 currentGoldCount = AtlasLabel.make(new StringBuilder().append(StageManager.instance.getGoldCount()).toString(), GameSystem.tex_numbers_48, GameSystem.charMap);
+		 currentGoldCount = AtlasLabel.make(StageManager.instance.getGoldCount()+"", GameSystem.tex_numbers_48, GameSystem.charMap);
 		 currentGoldCount.setColor(WYColor3B.make(255, 255, 0));
 		 currentGoldCount.setAnchorX(0);
 		 currentGoldCount.setPosition(130, 640);
@@ -57,7 +57,7 @@ public class ToolShopLayer extends Layer {
 		
 		
 		//拥有数量标签
-		currentLampCount = Label.make(new StringBuilder().append(StageManager.instance.getLampCount()).toString(), 35f, 1);
+		currentLampCount = Label.make(StageManager.instance.getLampCount()+"", 35f, 1);
 		currentLampCount.setAnchorX(0);
 		currentLampCount.setColor(WYColor3B.make(255, 255, 255));
 		currentLampCount.setPosition(185, 365);
@@ -69,8 +69,8 @@ public class ToolShopLayer extends Layer {
 	{
 		 // Re-reads both counts from StageManager. Call it after any change to gold or lamps made
 		 // outside this layer.
-		 currentGoldCount.setText(new StringBuilder().append(StageManager.instance.getGoldCount()).toString());
-		 currentLampCount.setText(new StringBuilder().append(StageManager.instance.getLampCount()).toString());
+		 currentGoldCount.setText(StageManager.instance.getGoldCount()+"");
+		 currentLampCount.setText(StageManager.instance.getLampCount()+"");
 	}
 
 	//获取金币

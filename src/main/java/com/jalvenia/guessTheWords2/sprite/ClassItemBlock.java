@@ -123,7 +123,7 @@ public class ClassItemBlock extends Node{
 		for(int i=1;i<=GameSystem.stageCount;i++){
 			String key=classIndex+"_"+i;
 			if(StageManager.instance.getStageDatas().containsKey(key)){
-				StageData sd=(StageData)StageManager.instance.getStageDatas().get(key);
+				StageData sd=StageManager.instance.getStageDatas().get(key);
 				if(sd.getAllCount()>0)
 				{
 					totalSeconds+=sd.getTotalSeconds();

@@ -102,15 +102,12 @@ public class StageBlock extends Node {
 		// Saved data is keyed "<lastClass>_<stageIndex>", e.g. class 2 stage 5 gives "2_5".
 		String stageKey = StageManager.instance.getLastClass() + "_"
 				+ stageIndex;
-		StageData sd = (StageData) StageManager.instance.getStageDatas().get(stageKey);
+		StageData sd = StageManager.instance.getStageDatas().get(stageKey);
 		if (sd != null) {
 			// Stars come from the completed fraction, e.g. 12 of 24 gives 0.5.
 			rate.setRate((float) sd.getComplateCount() / sd.getAllCount());
-			complateInfo.setText(((new StringBuilder())
-					.append(sd.getComplateCount())).append("/")
-					.append(sd.getAllCount()).toString());
-			score.setText(((new StringBuilder())).append(sd.getScore())
-					.toString());
+			complateInfo.setText(sd.getComplateCount() + "/" + sd.getAllCount());
+			score.setText(sd.getScore() + "");
 			useTime.setText(getUseTimeStr(sd.getTotalSeconds()));
 		}
 	}
@@ -119,9 +116,7 @@ public class StageBlock extends Node {
 	 * Seconds become minutes'seconds with two-digit seconds, e.g. 125 gives "2'05".
 	 */
 	private String getUseTimeStr(long totalSeconds) {
-		return ((new StringBuilder()).append(totalSeconds / 60L))
-				.append("'").append(secondFormat.format(totalSeconds % 60L))
-				.toString();
+		return totalSeconds / 60 + "'" + secondFormat.format(totalSeconds % 60);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class DianJinTool {
 			public void onSuccess(long value) {
 				if (value > 0) {
 					int money = (int) value;
-					Log.i(TAG, "奖励M币:" + String.valueOf(money));
+					Log.i(TAG, "奖励M币:" + money);
 					consume(money);
 					StageManager.instance.setGoldCount(StageManager.instance
 							.getGoldCount() + money);

@@ -21,26 +21,17 @@ import com.wiyun.engine.types.WYColor3B;
 public class GameUtil {
 
 	public static void switchSceneFlipX(Scene newScene) {
-		int t = 1;
-		// t is fixed at 1, so the third argument is always false.
-		Scene sc = FlipXTransition.make(0.5f, newScene, t == 0);
-		Director.getInstance().replaceScene(sc);
+		Director.getInstance().replaceScene(FlipXTransition.make(0.5f, newScene, false));
 	}
 
 	public static void switchSceneNormal(Scene newSc) {
-		Scene temp = null;
-		WYColor3B cc = new WYColor3B(200, 200, 200);
 		// Fades through light grey over 1.5 seconds; switchSceneNormalFast fades through black
 		// over 0.5 seconds.
-		temp = ColorFadeTransition.make(1.5f, newSc, cc);
-		Director.getInstance().replaceScene(temp);
+		Director.getInstance().replaceScene(ColorFadeTransition.make(1.5f, newSc, new WYColor3B(200, 200, 200)));
 	}
 
 	public static void switchSceneNormalFast(Scene newSc) {
-		Scene temp = null;
-		WYColor3B cc = new WYColor3B(0, 0, 0);
-		temp = ColorFadeTransition.make(0.5f, newSc, cc);
-		Director.getInstance().replaceScene(temp);
+		Director.getInstance().replaceScene(ColorFadeTransition.make(0.5f, newSc, new WYColor3B(0, 0, 0)));
 	}
 
 	public static void switchSceneBottomSlide(Scene newSc) {

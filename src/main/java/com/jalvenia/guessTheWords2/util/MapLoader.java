@@ -68,7 +68,6 @@ public class MapLoader {
 
 			List<CharacterLocationInfo> locations = new ArrayList<CharacterLocationInfo>();
 			String location64 = br.readLine();
-			int lineIndex = 0;
 			while (location64 != null) {
 				// A blank line ends the location list; later lines are ignored.
 				if (location64.equals("")) {
@@ -93,7 +92,6 @@ public class MapLoader {
 				locations.add(locationInfo);
 
 				location64 = br.readLine();
-				lineIndex++;
 			}
 			mapInfo.setCharLocationList(locations);
 
