@@ -152,16 +152,16 @@ public class StageManager {
 			ShareSettingUtil.storeBooleanSetting(CLASS_UNLOCK_KEY + "1", true);
 			ShareSettingUtil.storeBooleanSetting(CLASS_UNLOCK_KEY + "2", true);
 			// Classes 1 and 2 each get stageCount entries, keyed "1_1".."1_50" and "2_1".."2_50".
-			for (int i = 1, classIndiify = 1; i <= GameSystem.stageCount; i++) {
-				String stageKey = classIndiify + "_" + i;
+			for (int i = 1, classIndex = 1; i <= GameSystem.stageCount; i++) {
+				String stageKey = classIndex + "_" + i;
 
 				StageData sd = new StageData();
 				int mapAllCount = MapLoader.readWordCount(stageKey);
 				sd.setAllCount(mapAllCount);
 				stageDatas.put(stageKey, sd);
 			}
-			for (int i = 1, classIndiify = 2; i <= GameSystem.stageCount; i++) {
-				String stageKey = classIndiify + "_" + i;
+			for (int i = 1, classIndex = 2; i <= GameSystem.stageCount; i++) {
+				String stageKey = classIndex + "_" + i;
 
 				StageData sd = new StageData();
 				int mapAllCount = MapLoader.readWordCount(stageKey);

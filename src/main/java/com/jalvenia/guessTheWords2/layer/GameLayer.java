@@ -295,7 +295,7 @@ public class GameLayer extends Layer
 					//新建
 					CharacterBlock block = new CharacterBlock();
 					// Cells are 36 px and positioned by their centre: x = 26 + 36*column + 18, y =
-					// GameMatrixStartY - 36*row - 18. getBlockIndex and showCharPaticle use the
+					// GameMatrixStartY - 36*row - 18. getBlockIndex and showCharParticle use the
 					// same origin and size.
 					block.setPosition(GameSystem.Margin_Side+j*GameSystem.CharSize+18, GameSystem.GameMatrixStartY-i*GameSystem.CharSize-18);
 					// Every cell starts disabled. setCharMatrix switches only the cells that hold
@@ -800,7 +800,7 @@ public class GameLayer extends Layer
 					//保存游戏状态
 					saveStageDataAndSubmitScore();
 					
-					showCharPaticle(selectedBlock,senseList,isHorizon);
+					showCharParticle(selectedBlock,senseList,isHorizon);
 				}
 			}
 		}
@@ -826,7 +826,7 @@ public class GameLayer extends Layer
 	/*
 	 * 单词完成粒子动画
 	 */
-	private void showCharPaticle(CharacterBlock selectedBlock,List<CharacterBlock> senseList,boolean isHorizon)
+	private void showCharParticle(CharacterBlock selectedBlock,List<CharacterBlock> senseList,boolean isHorizon)
 	{
 		int count = senseList.size()+1;
 		int sX = selectedBlock.getColumn();
@@ -921,10 +921,10 @@ public class GameLayer extends Layer
 	/*
 	 * 根据坐标获取格子索引，startPoint 为起始位置，不在范围内时返回-1
 	 */
-	private int getBlockIndex(float point,int startPoint,float blockSize,boolean isAesc)
+	private int getBlockIndex(float point,int startPoint,float blockSize,boolean isAscending)
 	{
 		int result = -1;
-	    if(isAesc)
+	    if(isAscending)
 	    {
 	    	//ascending
 	    	if(point>=startPoint)

@@ -96,13 +96,13 @@ public class MainLayer extends Layer{
 		// and pressing "on" turns it off.
 		if(StageManager.instance.isAudioOn())
 		{
-			AudioHelper.playBackgoundMusic();
+			AudioHelper.playBackgroundMusic();
 			btn_Sound_off.setVisible(false);
 			btn_Sound_on.setVisible(true);
 		}
 		else
 		{
-			AudioHelper.stopBackgoundMusic();
+			AudioHelper.stopBackgroundMusic();
 			btn_Sound_off.setVisible(true);
 			btn_Sound_on.setVisible(false);
 		}

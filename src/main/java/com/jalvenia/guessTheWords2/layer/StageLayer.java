@@ -132,7 +132,7 @@ public class StageLayer extends Layer {
 		}
 	}
 	
-	public void scollToIndex(int index)
+	public void scrollToIndex(int index)
 	{
 		if(StageManager.instance.getLastStage() > 0)
 		{

@@ -38,7 +38,7 @@ public class StageScene extends Scene{
 	 */
 	public void refreshStages(){
 		stageLayer.refreshStages();
-		stageLayer.scollToIndex(StageManager.instance.getLastClassStageIndex(StageManager.instance.getLastClass()));
+		stageLayer.scrollToIndex(StageManager.instance.getLastClassStageIndex(StageManager.instance.getLastClass()));
 	}
 	
 	@Override

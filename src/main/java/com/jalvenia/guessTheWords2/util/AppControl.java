@@ -100,7 +100,7 @@ public class AppControl implements UmengOnlineConfigureListener {
 	}
 
 	@Override
-	public void onDataReceived(JSONObject arg0) {
+	public void onDataReceived(JSONObject data) {
 		Log.i(Tag,"online config update.");
 	}
 

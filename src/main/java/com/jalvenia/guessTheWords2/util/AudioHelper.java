@@ -9,11 +9,11 @@ import com.wiyun.engine.sound.AudioManager;
  * that setting, so callers must check it.
  */
 public class AudioHelper {
-	public static void playBackgoundMusic() {
+	public static void playBackgroundMusic() {
 		AudioManager.playBackgroundMusic(R.raw.background);
 	}
 
-	public static void stopBackgoundMusic() {
+	public static void stopBackgroundMusic() {
 		AudioManager.stopBackgroundMusic();
 	}
 

@@ -51,13 +51,13 @@ public class DianJinTool {
 	 * The dialog has to be built on the UI thread. A null tip opens the wall directly. Otherwise a
 	 * non-cancelable dialog opens the wall only from the positive button.
 	 */
-	public static void showOfferWall(final String comfirmTip) {
+	public static void showOfferWall(final String confirmTip) {
 		MainActivity.instance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (comfirmTip != null) {
+				if (confirmTip != null) {
 					AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.instance).setTitle("提示")
-							.setMessage(comfirmTip)
+							.setMessage(confirmTip)
 							.setPositiveButton("免费赚取", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									DianJinPlatform.showOfferWall(MainActivity.instance);

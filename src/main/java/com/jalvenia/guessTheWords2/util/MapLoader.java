@@ -56,12 +56,12 @@ public class MapLoader {
 				String wordComponent = new String(Base64.decode(wordComponentTemp, Base64.DEFAULT), "UTF-8");
 				// Needs at least three "--"-separated parts. A "--" inside the tip cuts the tip at
 				// that point.
-				String[] compoents = wordComponent.split("--");
+				String[] components = wordComponent.split("--");
 
 				WordInfo info = new WordInfo();
-				info.setPinyin(compoents[0]);
-				info.setContent(compoents[1]);
-				info.setTip(compoents[2]);
+				info.setPinyin(components[0]);
+				info.setContent(components[1]);
+				info.setTip(components[2]);
 				words.add(info);
 			}
 			mapInfo.setWordList(words);
