@@ -24,7 +24,7 @@ public class CharacterBlock extends Node {
 	String verticalTip="";
 	
 	String aimPy;
-	String aimPy2;
+	String aimPyVertical;
 	String aimChinese;
 	
 	String currentPy="";
@@ -131,7 +131,7 @@ public class CharacterBlock extends Node {
 	
 	public void setAimVertical(String py,String chinese){
 		aimChinese=chinese;
-		aimPy2=py;
+		aimPyVertical=py;
 	}
 	
 	public int getCurrentType(){
@@ -181,7 +181,7 @@ public class CharacterBlock extends Node {
 		horizontalTip="";
 		verticalTip="";
 		aimPy=null;
-		aimPy2=null;
+		aimPyVertical=null;
 		aimChinese=null;
 		currentPy="";
 		showChar.setText("");
@@ -192,7 +192,7 @@ public class CharacterBlock extends Node {
 	 * starts as "", so this does not throw when the targets are null.
 	 */
 	public boolean isCorrectPy(){
-		return (isCompleted || currentPy.equals(aimPy)||currentPy.equals(aimPy2));
+		return (isCompleted || currentPy.equals(aimPy)||currentPy.equals(aimPyVertical));
 	}
 	
 	public class BlockType{
